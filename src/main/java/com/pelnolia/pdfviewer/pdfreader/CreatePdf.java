@@ -156,7 +156,7 @@ public class CreatePdf extends android.support.v7.app.c {
         aj paragraph = new aj(description, descriptionFontStyle);
         paragraph.a(0);
 
-        document.a(new aj(paragraph));
+        document.a(new aj(titleParaph));
         document.a(new aj(paragraph));
 
         document.b();
@@ -193,5 +193,22 @@ public class CreatePdf extends android.support.v7.app.c {
         });
 
 
+    }
+
+    // The three methods below are the android:onClick handlers of activity_create_pdf's buttons.
+    public void pickTitleColor(View v) {
+        titleColorPicker.a();
+    }
+
+    public void pickDescriptionColor(View v) {
+        descriptionColorPicker.a();
+    }
+
+    public void pickStyle(View v) {
+        new android.support.v7.app.b.a(this).a("Description style").a(fontStyleNames, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                fontStyleIndex = which;
+            }
+        }).b();
     }
 }

@@ -369,8 +369,10 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
 
     private void refreshPdfList() {
         // A fresh list replaces pdfPaths, and new adapters are built over it. The search and sort
-        // handlers later change this list in place and then notify both adapters.
+        // handlers later change this list in place and then notify both adapters. allPdfPaths is
+        // emptied so the scan refills it rather than adding every file again.
         pdfPaths = new ArrayList<>();
+        allPdfPaths.clear();
 
         scanPdfFiles(Environment.getExternalStorageDirectory());
 
