@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -240,6 +245,35 @@ public class PdfChooseActvityTest {
         Uri document = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:docs/book.pdf");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document));
         assertEquals(new File(storage, "docs/book.pdf").getAbsolutePath(), started().getStringExtra("path"));
+        ShadowContentResolver.registerProviderInternal("media.test", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor data = new MatrixCursor(columns);
+                data.addRow(new Object[] {report.getAbsolutePath()});
+                return data;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/1")));
+        assertEquals(report.getAbsolutePath(), started().getStringExtra("path"));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         menu(R.id.ic_browse_pdf);
