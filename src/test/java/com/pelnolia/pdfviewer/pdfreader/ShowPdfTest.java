@@ -108,6 +108,9 @@ public class ShowPdfTest {
     @Test
     public void backLeavesAtOnce() throws Exception {
         open(null, Color.RED);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        open(null, Color.RED);
         screen.findViewById(R.id.im_back).performClick();
         assertTrue(screen.isFinishing());
     }
