@@ -7,17 +7,16 @@ import android.view.View;
 public class f extends View {
     /** The banner's own loader: b() loads. */
     public final f a_4 = this;
-    private c listener;
 
     public f(Context context, String placementId, e size) {
         super(context);
     }
 
+    /** No ad ever loads, so the listener is never called. */
     public void setAdListener(c listener) {
-        this.listener = listener;
     }
 
-    /** Loads: there is no ad to have, so no listener call follows. */
+    /** Loads: there is no ad to have. */
     public void b() {
     }
 
@@ -27,8 +26,7 @@ public class f extends View {
         setMeasuredDimension(getDefaultSize(0, widthSpec), 0);
     }
 
-    /** Destroys. */
+    /** Destroys: nothing is held. */
     public void a() {
-        listener = null;
     }
 }
