@@ -23,7 +23,7 @@ public class PdfiumCore {
     /** Throws IOException for a broken file, or a missing or wrong password. */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
         byte[] bytes = new FileInputStream(fd.getFileDescriptor()).readAllBytes();
-        return new PdfDocument(Loader.loadPDF(bytes, password == null ? "" : password));
+        return new PdfDocument(Loader.loadPDF(bytes, password == null ? "" : password), fd);
     }
 
     public void a(PdfDocument doc, int page) {
@@ -53,9 +53,11 @@ public class PdfiumCore {
         bitmap.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
     }
 
+    /** Closes the document and the descriptor it was opened from. */
     public void d(PdfDocument doc) {
         try {
             doc.document.close();
+            doc.fd.close();
         } catch (IOException ignored) {
         }
     }

@@ -101,8 +101,9 @@ public class CreatePdf extends android.support.v7.app.c {
                                 Toast.makeText(CreatePdf.this, "PDF stored at CREATEDPDF", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception ex) {
-                            // Any failure is only printed. No toast or message reaches the user.
+                            // A failure is printed and the user is told that nothing was saved.
                             ex.printStackTrace();
+                            Toast.makeText(CreatePdf.this, "PDF not saved", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

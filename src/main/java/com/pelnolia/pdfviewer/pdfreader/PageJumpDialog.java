@@ -46,15 +46,21 @@ public final class PageJumpDialog extends Dialog {
                 String page = pageNumberInput.getText()
                         .toString();
 
-                // Only an empty entry is rejected here. Any other text must parse as an int, or
-                // parseInt throws NumberFormatException.
+                // An empty entry, or one that does not parse as an int, is rejected here and the
+                // dialog stays open.
                 if (page == (null) || page.matches("")) {
                     Toast.makeText(context, context.getString(R.string.please_enter_number), Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    // The dialog is dismissed before the listener runs.
-                    PageJumpDialog.this.dismiss();
-                    listener.onPageJump(Integer.parseInt(page));
+                    try {
+                        int pageNumber = Integer.parseInt(page);
+                        // The dialog is dismissed before the listener runs.
+                        PageJumpDialog.this.dismiss();
+                        listener.onPageJump(pageNumber);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, context.getString(R.string.please_enter_number), Toast.LENGTH_SHORT)
+                                .show();
+                    }
                 }
             }
         });

@@ -247,13 +247,16 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                                     /* User clicked OK so do some stuff */
                                         if(edittext.getText().toString().length()!=0){
                                             // Only the name changes. The file stays in its folder
-                                            // and ".pdf" is appended. An empty name does nothing.
+                                            // and ".pdf" is appended. An empty name does nothing,
+                                            // and neither does a name that another file holds.
                                             File file = new File(path);
                                             String parentPath=file.getParent();
                                             String newFileName = edittext.getText().toString()+".pdf";
-                                            file.renameTo(new File(parentPath, newFileName));
-                                            refreshPdfList();
-                                            Toast.makeText(PdfChooseActvity.this,"Renamed Successfully",Toast.LENGTH_LONG).show();
+                                            File renamed = new File(parentPath, newFileName);
+                                            if (!renamed.exists() && file.renameTo(renamed)) {
+                                                refreshPdfList();
+                                                Toast.makeText(PdfChooseActvity.this,"Renamed Successfully",Toast.LENGTH_LONG).show();
+                                            }
                                         }
                                     }
                                 }).a(edittext)
@@ -456,7 +459,8 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                 else{
                     // Matching runs off the UI thread. It is a case-insensitive substring match on
                     // the file name only, so "rep" finds "Report.pdf". The list is cleared before
-                    // the search runs and filled when it finishes.
+                    // the search runs, and each search that finishes replaces it, so quick typing
+                    // leaves the last results rather than several searches' results together.
                     new android.os.AsyncTask<Void, Void, ArrayList<String>>() {
                         @Override
                         protected void onPreExecute() {
@@ -481,6 +485,7 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                         @Override
                         protected void onPostExecute(ArrayList<String> postPaths) {
                             super.onPostExecute(postPaths);
+                            pdfPaths.clear();
                             pdfPaths.addAll(postPaths);
                             listAdapter.a.a();
                             gridAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public final int getCount() {
-        return paths.size();
+        return filteredPaths.size();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public final Object getItem(int position) {
-        return paths.get(position);
+        return filteredPaths.get(position);
     }
 
     @Override
@@ -144,15 +144,15 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder) this.convertView.getTag();
         }
 
-        String data_receive = new File(paths.get(position)).getAbsolutePath();
+        String data_receive = new File(filteredPaths.get(position)).getAbsolutePath();
 
         // Thumbnails are cached in the preferences as Base64 JPEGs keyed by file name
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String strOne = prefs.getString(new File(paths.get(position)).getName(), "");
+        String strOne = prefs.getString(new File(filteredPaths.get(position)).getName(), "");
 
 
-        // With no cached thumbnail, no image request is made and the icon view is not touched
-        // here.
+        // With no cached thumbnail, no image request is made and the icon view goes back to the
+        // plain PDF picture, so a recycled cell does not keep another file's thumbnail.
         if (!strOne.equalsIgnoreCase("")){
             byte[] decodedString = Base64.decode(strOne, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -164,17 +164,19 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
                     .a()
                     .a(d)
                     .a(holder.iconView, null);
+        } else {
+            holder.iconView.setImageResource(R.drawable.pdf);
         }
 
-        holder.nameView.setText(new File(paths.get(position)).getName());
+        holder.nameView.setText(new File(filteredPaths.get(position)).getName());
 
         // Sizes of 1024 KB and above are shown in Mb with two decimals: 1,572,864 bytes gives
         // "1.50 Mb", and 512,000 bytes gives "500.00 Kb". The format follows the default locale,
         // so the separator may be a comma.
-        if ((new File(paths.get(position)).length() / 1024.0) >= 1024.0) {
-            holder.sizeView.setText(String.format("%.2f", new File(paths.get(position)).length() / 1048576.0) + " Mb");
+        if ((new File(filteredPaths.get(position)).length() / 1024.0) >= 1024.0) {
+            holder.sizeView.setText(String.format("%.2f", new File(filteredPaths.get(position)).length() / 1048576.0) + " Mb");
         } else {
-            holder.sizeView.setText(String.format("%.2f", new File(paths.get(position)).length() / 1024.0) + " Kb");
+            holder.sizeView.setText(String.format("%.2f", new File(filteredPaths.get(position)).length() / 1024.0) + " Kb");
         }
 
         return this.convertView;

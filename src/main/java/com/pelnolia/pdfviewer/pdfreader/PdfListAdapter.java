@@ -82,8 +82,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter{
         String strOne = prefs.getString(new File(path).getName(), "");
 
         if (strOne != null) {
-            // With no cached thumbnail, no image request is made and the image view is not touched
-            // here.
+            // With no cached thumbnail, no image request is made and the image view goes back to
+            // the plain PDF picture, so a recycled row does not keep another file's thumbnail.
             if (!strOne.equalsIgnoreCase("")){
                 byte[] decodedString = Base64.decode(strOne, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -95,6 +95,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter{
                         .a()
                         .a(d)
                         .a(viewHolder.imageView, null);
+            } else {
+                viewHolder.imageView.setImageResource(R.drawable.pdf);
             }
         }
 

@@ -36,7 +36,7 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
     private ImageView backButton;
     private ImageView jumpButton;
     private ImageView switchButton;
-    private static boolean swipeHorizontal;
+    private boolean swipeHorizontal;
     private static int pageCount;
     Boolean alternateView = false;
     int defaultPage = 0;
@@ -246,12 +246,11 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
                 dialog.show();
                 break;
             case R.id.im_switch_view:
-                // The flag is static, so the chosen direction carries over to the next document
-                // opened in this process.
+                // Each screen opens its document vertically, so its first tap turns it sideways.
                 swipeHorizontal =! swipeHorizontal ;
                 final boolean boo = swipeHorizontal;
-                // The document is rebuilt from pdfFile at currentPage, so the reading position
-                // survives the change of direction.
+                // The document is rebuilt from pdfFile at currentPage, with the password that
+                // opened it, so the reading position survives the change of direction.
                 final PDFView.a configurator = pdfView.a(pdfFile);
                 configurator.h = currentPage;
                 configurator.c = true;
@@ -260,6 +259,7 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
                 configurator.j = true;
                 configurator.e = this;
                 configurator.m = 10;
+                configurator.k = password;
                 configurator.l = new com.github.barteksc.pdfviewer.d.a(this);
                 configurator.a();
         }

@@ -72,7 +72,9 @@ final class ThumbnailTask extends AsyncTask {
                             try {
                                 fd = appContext.getContentResolver().openFileDescriptor(uri, "r");
                             } catch (FileNotFoundException e) {
+                                // An unreadable file gets no thumbnail, and the scan goes on.
                                 e.printStackTrace();
+                                continue;
                             }
 
                             PdfiumCore pdfiumCore = new PdfiumCore(appContext);
@@ -112,6 +114,11 @@ final class ThumbnailTask extends AsyncTask {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // The descriptor of a file that fails to load is closed here.
+                                try {
+                                    fd.close();
+                                } catch (IOException ignored) {
+                                }
                             }
 
                         }

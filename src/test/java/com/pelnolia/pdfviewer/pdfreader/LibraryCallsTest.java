@@ -62,6 +62,8 @@ public class LibraryCallsTest {
         PdfGridAdapter adapter = new PdfGridAdapter(RuntimeEnvironment.getApplication(),
                 new ArrayList<>(Arrays.asList("/s/Report.pdf", "/s/rep/a.pdf", "/s/report2.pdf")));
         assertEquals(2, filter(adapter, "REP"));
+        assertEquals(2, adapter.getCount());
+        assertEquals("/s/report2.pdf", adapter.getItem(1));
         assertEquals(3, filter(adapter, ""));
     }
 

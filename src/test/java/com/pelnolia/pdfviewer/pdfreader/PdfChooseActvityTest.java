@@ -4,6 +4,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import android.provider.DocumentsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,6 +53,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,6 +151,22 @@ public class PdfChooseActvityTest {
     }
 
     @Test
+    public void aReusedRowOrCellDropsTheLastFilesThumbnail() throws Exception {
+        start();
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(report.getAbsolutePath(), big.getAbsolutePath()));
+        PdfListAdapter list = new PdfListAdapter(screen, paths, null);
+        RecyclerView.ViewHolder row = list.a((ViewGroup) null);
+        list.a(row, 0);
+        Drawable thumbnail = ((ImageView) row.itemView.findViewById(R.id.image_view)).getDrawable();
+        list.a(row, 1);
+        assertNotSame(thumbnail, ((ImageView) row.itemView.findViewById(R.id.image_view)).getDrawable());
+        PdfGridAdapter grid = new PdfGridAdapter(screen, paths);
+        View cell = grid.getView(0, null, null);
+        thumbnail = ((ImageView) cell.findViewById(R.id.icon)).getDrawable();
+        assertNotSame(thumbnail, ((ImageView) grid.getView(1, cell, null).findViewById(R.id.icon)).getDrawable());
+    }
+
+    @Test
     public void switchesBetweenListAndGrid() throws Exception {
         start();
         menu(R.id.ic_list_view);
@@ -164,6 +184,11 @@ public class PdfChooseActvityTest {
         menu(R.id.imSearch);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_search).getVisibility());
         search("REP");
+        assertEquals(Arrays.asList("Report.pdf"), rows());
+        EditText box = screen.findViewById(R.id.edt_search);
+        box.setText("R");
+        box.append("E");
+        Start.settle();
         assertEquals(Arrays.asList("Report.pdf"), rows());
         search("");
         assertEquals(4, rows().size());
@@ -214,6 +239,10 @@ public class PdfChooseActvityTest {
         ok(rename);
         assertFalse(report.exists());
         assertTrue(new File(storage, "Summary.pdf").exists());
+        rename = option("locked.pdf", 0);
+        ((EditText) shadowOf(rename).getView()).setText("Summary");
+        ok(rename);
+        assertTrue(new File(storage, "locked.pdf").exists());
 
         option("Summary.pdf", 1);
         Intent share = started();
@@ -315,7 +344,9 @@ public class PdfChooseActvityTest {
 
     @Test
     public void thumbnailsForReadablePdfsOnly() throws Exception {
+        Files.createSymbolicLink(new File(storage, "gone.pdf").toPath(), new File(storage, "nowhere").toPath());
         start();
+        new ThumbnailTask(screen).execute().get();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).contains("Report.pdf"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).contains("book.pdf"));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(screen).contains("Big.pdf"));

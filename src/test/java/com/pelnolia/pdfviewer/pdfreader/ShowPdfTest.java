@@ -67,7 +67,7 @@ public class ShowPdfTest {
 
     @Test
     public void asksForThePasswordUntilItOpens() throws Exception {
-        open("secret", Color.GREEN);
+        open("secret", Color.GREEN, Color.BLUE);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         PdfChooseActvityTest.ok(ask);
         assertEquals("Enter Password", ShadowToast.getTextOfLatestToast());
@@ -79,6 +79,9 @@ public class ShowPdfTest {
         ((EditText) ask.findViewById(R.id.user_input)).setText("secret");
         PdfChooseActvityTest.ok(ask);
         assertEquals(Color.GREEN.getRGB(), shown());
+        screen.findViewById(R.id.im_switch_view).performClick();
+        swipe(-150, 0);
+        assertEquals(Color.BLUE.getRGB(), shown());
     }
 
     @Test
@@ -88,6 +91,8 @@ public class ShowPdfTest {
         assertEquals(screen.getString(R.string.please_enter_number), ShadowToast.getTextOfLatestToast());
         jump("4");
         assertEquals(screen.getString(R.string.no_page_like), ShadowToast.getTextOfLatestToast());
+        jump("99999999999");
+        assertEquals(screen.getString(R.string.please_enter_number), ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED.getRGB(), shown());
         jump("3");
         assertEquals(Color.BLUE.getRGB(), shown());
