@@ -16,8 +16,8 @@ import java.util.List;
  * built from comma-separated strings.
  */
 public final class a {
-    private static final Object a_4 = new Object();
-    private static a b_3;
+    private static final Object lock = new Object();
+    private static a instance;
     private final List<String> c_3;
     private final List<String> d;
     private final List<String> e;
@@ -43,18 +43,18 @@ public final class a {
 
     private a() {
         if (!(b() == c.b)) {
-            String string = ((b.a) null).b.b();
+            String string = b.a.b.b();
             // A null string gives an empty list. Otherwise each comma-separated entry becomes one
             // element, so "x,y" gives [x, y].
             c_3 = string == null ? Collections.<String>emptyList() : Arrays.asList(string.split(","));
-            String string2 = ((b.a) null).c_3.b();
+            String string2 = b.a.c_3.b();
             d = string2 == null ? Collections.<String>emptyList() : Arrays.asList(string2.split(","));
-            String string3 = ((b.a) null).d.b();
+            String string3 = b.a.d.b();
             e = string3 == null ? Collections.<String>emptyList() : Arrays.asList(string3.split(","));
-            String string4 = ((b.a) null).e.b();
+            String string4 = b.a.e.b();
             f = string4 == null ? Collections.<String>emptyList() : Arrays.asList(string4.split(","));
-            g = new d((long) ((b.a) null).f.b());
-            i = new d((long) ((b.a) null).f.b());
+            g = new d(b.a.f.b());
+            i = new d(b.a.f.b());
             return;
         }
         c_3 = Collections.emptyList();
@@ -64,14 +64,14 @@ public final class a {
     }
 
     public static a a() {
-        // Locking on a_4 makes concurrent first calls create only one instance.
-        synchronized (a_4) {
-            if (b_3 == null) {
-                b_3 = new a();
+        // The lock makes concurrent first calls create only one instance.
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new a();
             }
         }
         
-        return b_3;
+        return instance;
     }
 
     @SuppressLint("UntrackedBindService")
@@ -80,16 +80,12 @@ public final class a {
     }
 
     public static boolean a(Context context, Intent intent, ServiceConnection serviceConnection) {
-        String name = context.getClass().getName();
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        return a(context, intent, serviceConnection, 1);
+        return a(context, intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @SuppressLint("UntrackedBindService")
-    public static boolean a(Context context, Intent intent, ServiceConnection serviceConnection, int n) {
-        Intent intent2;
-        intent2 = intent;
-        ComponentName componentName = intent2.getComponent();
+    public static boolean a(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
+        ComponentName componentName = intent.getComponent();
         // The check runs only when the intent names an explicit component. If util.b.a returns
         // true for that package, the bind is refused and false is returned without calling
         // bindService.
@@ -98,7 +94,7 @@ public final class a {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             return false;
         }
-            return context.bindService(intent, serviceConnection, n);
+            return context.bindService(intent, serviceConnection, flags);
     }
 
 }
