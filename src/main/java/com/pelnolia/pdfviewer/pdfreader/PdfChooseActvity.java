@@ -33,7 +33,6 @@ import com.a.b.al;
 import com.a.b.f.dt;
 import com.a.b.k;
 import com.a.b.l;
-import com.a.b.m;
 import com.a.b.s;
 import com.facebook.ads.i;
 
@@ -143,11 +142,11 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                 return true;
             case R.id.ic_image_pdf:
                 Toast.makeText(getApplicationContext(),"choose image",Toast.LENGTH_SHORT).show();
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_PICK);
+                Intent pickImage = new Intent();
+                pickImage.setType("image/*");
+                pickImage.setAction(Intent.ACTION_PICK);
                 // Result code 99 leads to converting the picked image into a PDF.
-                startActivityForResult(Intent.createChooser(intent2, "Select Image"), 99);
+                startActivityForResult(Intent.createChooser(pickImage, "Select Image"), 99);
                 return true;
 
             case R.id.ic_list_view:
@@ -167,7 +166,7 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                     // Compares the file name only, using String.compareTo, so it is
                     // case-sensitive: "B.pdf" sorts before "a.pdf". Both lists are sorted so the
                     // order survives clearing a search.
-                    Comparator compatity = new Comparator() {
+                    Comparator byName = new Comparator() {
                         public int compare(Object o1, Object o2) {
                             String p1 = (String) o1;
                             String p2 = (String) o2;
@@ -176,14 +175,14 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                             return f1.getName().compareTo(f2.getName());
                         }
                     };
-                    Collections.sort(pdfPaths,compatity);
-                    Collections.sort(allPdfPaths,compatity);
+                    Collections.sort(pdfPaths,byName);
+                    Collections.sort(allPdfPaths,byName);
                     listAdapter.a.a();
                     gridAdapter.notifyDataSetChanged();
                     return true;
 
                 case R.id.sortbysize:
-                    Comparator compatity2 = new Comparator() {
+                    Comparator bySize = new Comparator() {
                         public int compare(Object o1, Object o2) {
                             String p1 = (String) o1;
                             String p2 = (String) o2;
@@ -197,8 +196,8 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                             return size1.compareTo(size2);
                         }
                     };
-                    Collections.sort(pdfPaths,compatity2);
-                    Collections.sort(allPdfPaths,compatity2);
+                    Collections.sort(pdfPaths,bySize);
+                    Collections.sort(allPdfPaths,bySize);
                     listAdapter.a.a();
                     gridAdapter.notifyDataSetChanged();
                     return true;
@@ -304,16 +303,16 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
             if (requestCode == 2) {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        Intent intentN = new Intent(PdfChooseActvity.this, ShowPdf.class);
-                        intentN.putExtra("path",UriPathResolver.getPath(this, data.getData()));
-                        startActivity(intentN);
+                        Intent viewerIntent = new Intent(PdfChooseActvity.this, ShowPdf.class);
+                        viewerIntent.putExtra("path",UriPathResolver.getPath(this, data.getData()));
+                        startActivity(viewerIntent);
                     }
                 }
             }
             else if (requestCode == 99 && resultCode == RESULT_OK) {
                 // null means the conversion failed, and then nothing opens.
-                String finalStr1 = createPdfFromImage(selectedPath);
-                if(finalStr1!=null) {
+                String imagePdfPath = createPdfFromImage(selectedPath);
+                if(imagePdfPath!=null) {
                     Thread background = new Thread(new Runnable() {
                         public void run() {
                             // The rescan itself runs on the UI thread. The thread only posts it
@@ -326,9 +325,9 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
                         }
                     });
                     background.start();
-                    Intent intentN = new Intent(PdfChooseActvity.this, ShowPdf.class);
-                    intentN.putExtra("path", finalStr1);
-                    startActivity(intentN);
+                    Intent viewerIntent = new Intent(PdfChooseActvity.this, ShowPdf.class);
+                    viewerIntent.putExtra("path", imagePdfPath);
+                    startActivity(viewerIntent);
                 }
             }
         }
@@ -359,7 +358,7 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
             image.b(pagesize.Y(),pagesize.ab());
             image.a((pagesize.Y() -image.t())/2,
                     (pagesize.ab() - image.u())/2);
-            document.a((m) image);
+            document.a(image);
             document.b();
             return file.getAbsolutePath();
         } catch (l e) {
@@ -558,13 +557,13 @@ public class PdfChooseActvity extends android.support.v7.app.c implements PdfLis
     }
 
     @Override
-    public void onItemClick2(String path) {
+    public void onItemClick(String path) {
         Intent intent = new Intent(this, ShowPdf.class).putExtra("path", path);
         startActivity(intent);
     }
 
     @Override
-    public void onItemLongClick2(String path) {
+    public void onItemLongClick(String path) {
         showFileOptions(path);
     }
 

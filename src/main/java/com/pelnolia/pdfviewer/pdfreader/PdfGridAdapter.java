@@ -72,7 +72,7 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
             protected final Filter.FilterResults performFiltering(CharSequence constraint) {
 
                 Filter.FilterResults results = new Filter.FilterResults();
-                ArrayList<String> FilteredArrList = new ArrayList<>();
+                ArrayList<String> filteredList = new ArrayList<>();
 
                 // If paths was set to null, it is rebuilt as a copy of filteredPaths so the scan
                 // below has a list to read.
@@ -91,13 +91,13 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
                     // For example, "rep" matches "/sdcard/Report.pdf" but not "/sdcard/rep/a.pdf".
                     constraint = constraint.toString().toLowerCase();
                     for (int i = 0; i < paths.size(); i++) {
-                        String data = new File(paths.get(i)).getName();
-                        if (data.toLowerCase().startsWith(constraint.toString())) {
-                            FilteredArrList.add(paths.get(i));
+                        String name = new File(paths.get(i)).getName();
+                        if (name.toLowerCase().startsWith(constraint.toString())) {
+                            filteredList.add(paths.get(i));
                         }
                     }
-                    results.count = FilteredArrList.size();
-                    results.values = FilteredArrList;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
                 }
                 return results;
             }
@@ -144,21 +144,21 @@ public final class PdfGridAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder) this.convertView.getTag();
         }
 
-        String data_receive = new File(filteredPaths.get(position)).getAbsolutePath();
+        String absolutePath = new File(filteredPaths.get(position)).getAbsolutePath();
 
         // Thumbnails are cached in the preferences as Base64 JPEGs keyed by file name
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String strOne = prefs.getString(new File(filteredPaths.get(position)).getName(), "");
+        String thumbnail = prefs.getString(new File(filteredPaths.get(position)).getName(), "");
 
 
         // With no cached thumbnail, no image request is made and the icon view goes back to the
         // plain PDF picture, so a recycled cell does not keep another file's thumbnail.
-        if (!strOne.equalsIgnoreCase("")){
-            byte[] decodedString = Base64.decode(strOne, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            BitmapDrawable d = new BitmapDrawable(context.getResources(), decodedByte);
+        if (!thumbnail.equalsIgnoreCase("")){
+            byte[] decodedBytes = Base64.decode(thumbnail, Base64.DEFAULT);
+            Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            BitmapDrawable d = new BitmapDrawable(context.getResources(), decodedBitmap);
 
-            v request = r.a(context).a(data_receive);
+            v request = r.a(context).a(absolutePath);
             request.b = true;
             request.b()
                     .a()

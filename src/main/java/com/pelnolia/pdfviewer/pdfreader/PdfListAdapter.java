@@ -36,9 +36,9 @@ public final class PdfListAdapter extends RecyclerView.Adapter{
 
 
     public interface OnPdfItemListener {
-        void onItemClick2(String path);
+        void onItemClick(String path);
 
-        void onItemLongClick2(String path);
+        void onItemLongClick(String path);
     }
 
 
@@ -75,21 +75,21 @@ public final class PdfListAdapter extends RecyclerView.Adapter{
 
         viewHolder.nameView.setText(new File(path).getName());
 
-        String data_receive = new File(path).getAbsolutePath();
+        String absolutePath = new File(path).getAbsolutePath();
 
         // Thumbnails are cached in the preferences as Base64 JPEGs keyed by file name
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String strOne = prefs.getString(new File(path).getName(), "");
+        String thumbnail = prefs.getString(new File(path).getName(), "");
 
-        if (strOne != null) {
+        if (thumbnail != null) {
             // With no cached thumbnail, no image request is made and the image view goes back to
             // the plain PDF picture, so a recycled row does not keep another file's thumbnail.
-            if (!strOne.equalsIgnoreCase("")){
-                byte[] decodedString = Base64.decode(strOne, Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                BitmapDrawable d = new BitmapDrawable(context.getResources(), decodedByte);
+            if (!thumbnail.equalsIgnoreCase("")){
+                byte[] decodedBytes = Base64.decode(thumbnail, Base64.DEFAULT);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                BitmapDrawable d = new BitmapDrawable(context.getResources(), decodedBitmap);
 
-                v request = r.a(context).a(data_receive);
+                v request = r.a(context).a(absolutePath);
                 request.b = true;
                 request.b()
                         .a()
@@ -147,14 +147,14 @@ public final class PdfListAdapter extends RecyclerView.Adapter{
         public final void onClick(View v) {
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick2(path);
+                listener.onItemClick(path);
             }
         }
 
         @Override
         public final boolean onLongClick(View v) {
             if (listener != null) {
-                listener.onItemLongClick2(path);
+                listener.onItemLongClick(path);
             }
             // Returning true consumes the long press, so no click follows it.
             return true;
