@@ -76,12 +76,10 @@ public class CreatePdf extends android.support.v7.app.c {
                                 String mPath = file.getAbsolutePath();
 
                                 String title=titleInput.getText().toString();
-                                int titleColor=titleInput.getCurrentTextColor();
 
                                 String description=descriptionInput.getText().toString();
                                 int descriptionSize=(int) descriptionInput.getTextSize();
                                 int descriptionStyle=fontStyleIndex;
-                                int descriptionColor=descriptionInput.getCurrentTextColor();
 
                                 // The file is written on this thread before the viewer is
                                 // scheduled. If this throws, the viewer never opens.
@@ -133,8 +131,8 @@ public class CreatePdf extends android.support.v7.app.c {
 
         //title
         p titleFontStyle = new p(p.a.c, 35f, 1, e_2.e);
-        aj titleParaph = new aj(title, titleFontStyle);
-        titleParaph.a(1);
+        aj titleParagraph = new aj(title, titleFontStyle);
+        titleParagraph.a(1);
 
         //description
         p descriptionFontStyle=null;
@@ -157,7 +155,7 @@ public class CreatePdf extends android.support.v7.app.c {
         aj paragraph = new aj(description, descriptionFontStyle);
         paragraph.a(0);
 
-        document.a(new aj(titleParaph));
+        document.a(new aj(titleParagraph));
         document.a(new aj(paragraph));
 
         document.b();

@@ -248,13 +248,12 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
             case R.id.im_switch_view:
                 // Each screen opens its document vertically, so its first tap turns it sideways.
                 swipeHorizontal =! swipeHorizontal ;
-                final boolean boo = swipeHorizontal;
                 // The document is rebuilt from pdfFile at currentPage, with the password that
                 // opened it, so the reading position survives the change of direction.
                 final PDFView.a configurator = pdfView.a(pdfFile);
                 configurator.h = currentPage;
                 configurator.c = true;
-                configurator.i = boo;
+                configurator.i = swipeHorizontal;
                 configurator.g = this;
                 configurator.j = true;
                 configurator.e = this;
@@ -270,8 +269,7 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showpdf);
         appToolbar = findViewById(R.id.app_toolbar);
-        Toolbar toolbar = appToolbar;
-        e().a(toolbar);
+        e().a(appToolbar);
 
         pdfView = findViewById(R.id.pdfview);
         fileNameView = findViewById(R.id.tv_file_name);
@@ -295,34 +293,32 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
         // Interstitial ad, loaded now and shown on back press
         interstitialAd = new i(getApplicationContext(), interstitialPlacementId);
 
-        i myInterstitialAd = interstitialAd;
-
         EnumSet<g> adExtraHintsNone =
                 EnumSet.of(g.NONE);
         // Only a warning. The load below still goes ahead.
-        if (!myInterstitialAd.f_3 && myInterstitialAd.e != null) {
+        if (!interstitialAd.f_3 && interstitialAd.e != null) {
             Log.w(i.a, "An ad load is already in progress. You should wait for adLoaded() to be called");
         }
-        myInterstitialAd.f_3 = false;
+        interstitialAd.f_3 = false;
         // While an interstitial is showing, a new load is refused and reported to the listener
         // instead.
-        if (myInterstitialAd.g) {
+        if (interstitialAd.g) {
             com.facebook.ads.internal.r.a errorType = com.facebook.ads.internal.r.a.NO_ADAPTER_ON_LOAD;
-            com.facebook.ads.internal.s.d.a.a(myInterstitialAd.c, "api", com.facebook.ads.internal.s.d.b.f, new com.facebook.ads.internal.r.d(errorType, "Interstitial load called while showing interstitial."));
-            if (myInterstitialAd.h != null) {
-                myInterstitialAd.h.a(new com.facebook.ads.b(com.facebook.ads.internal.r.a.LOAD_CALLED_WHILE_SHOWING_AD.B, com.facebook.ads.internal.r.a.LOAD_CALLED_WHILE_SHOWING_AD.C));
+            com.facebook.ads.internal.s.d.a.a(interstitialAd.c, "api", com.facebook.ads.internal.s.d.b.f, new com.facebook.ads.internal.r.d(errorType, "Interstitial load called while showing interstitial."));
+            if (interstitialAd.h != null) {
+                interstitialAd.h.a(new com.facebook.ads.b(com.facebook.ads.internal.r.a.LOAD_CALLED_WHILE_SHOWING_AD.B, com.facebook.ads.internal.r.a.LOAD_CALLED_WHILE_SHOWING_AD.C));
             }
         } else {
             // Only one adapter is kept in e, and any earlier one is dropped before a fresh one is
             // built and loaded.
-            if (myInterstitialAd.e != null) {
-                myInterstitialAd.e.a(false);
-                myInterstitialAd.e = null;
+            if (interstitialAd.e != null) {
+                interstitialAd.e.a(false);
+                interstitialAd.e = null;
             }
-            DisplayMetrics displayMetrics = myInterstitialAd.c.getResources().getDisplayMetrics();
-            myInterstitialAd.e = new a_2(myInterstitialAd.c, myInterstitialAd.d, com.facebook.ads.internal.r.i.a(displayMetrics), com.facebook.ads.internal.r.b.INTERSTITIAL, com.facebook.ads.internal.r.g.INTERSTITIAL, i.b_3, adExtraHintsNone);
-            myInterstitialAd.e.a(new i$1(myInterstitialAd));
-            myInterstitialAd.e.b();
+            DisplayMetrics displayMetrics = interstitialAd.c.getResources().getDisplayMetrics();
+            interstitialAd.e = new a_2(interstitialAd.c, interstitialAd.d, com.facebook.ads.internal.r.i.a(displayMetrics), com.facebook.ads.internal.r.b.INTERSTITIAL, com.facebook.ads.internal.r.g.INTERSTITIAL, i.b_3, adExtraHintsNone);
+            interstitialAd.e.a(new i$1(interstitialAd));
+            interstitialAd.e.b();
         }
         bannerAd = new com.facebook.ads.f(this,bannerPlacementId, com.facebook.ads.e.c);
         LinearLayout adContainer = findViewById(R.id.banner_container);
