@@ -48,7 +48,7 @@ public final class PageJumpDialog extends Dialog {
 
                 // An empty entry, or one that does not parse as an int, is rejected here and the
                 // dialog stays open.
-                if (page == (null) || page.matches("")) {
+                if (page == null || page.matches("")) {
                     Toast.makeText(context, context.getString(R.string.please_enter_number), Toast.LENGTH_SHORT)
                             .show();
                 } else {

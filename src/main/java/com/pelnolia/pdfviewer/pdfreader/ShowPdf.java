@@ -76,13 +76,13 @@ public class ShowPdf extends android.support.v7.app.c implements View.OnClickLis
     }
 
     /**
-     * Walks the outline depth first and only descends into b.a when b.a() returns true. The
-     * separator grows by one dash per level, so a third-level entry sees "---".
+     * Walks the outline depth first and only descends into bookmark.a when bookmark.a() returns
+     * true. The separator grows by one dash per level, so a third-level entry sees "---".
      */
     private void printBookmarks(List<com.shockwave.pdfium.a.a_2> bookmarks, String sep) {
-        for (com.shockwave.pdfium.a.a_2 b : bookmarks) {
-            if (b.a()) {
-                printBookmarks(b.a, sep + "-");
+        for (com.shockwave.pdfium.a.a_2 bookmark : bookmarks) {
+            if (bookmark.a()) {
+                printBookmarks(bookmark.a, sep + "-");
             }
         }
     }

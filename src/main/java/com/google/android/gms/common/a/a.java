@@ -42,7 +42,7 @@ public final class a {
     }
 
     private a() {
-        if (!(b() == c.b)) {
+        if (b() != c.b) {
             String string = b.a.b.b();
             // A null string gives an empty list. Otherwise each comma-separated entry becomes one
             // element, so "x,y" gives [x, y].
